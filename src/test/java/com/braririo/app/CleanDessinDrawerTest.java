@@ -12,6 +12,7 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,5 +160,48 @@ public class CleanDessinDrawerTest {
         type("jtf_n", "7");
         assertEquals(List.of("Error in permutation degree", "Either n not even, less than 2 or not an integer!"),
                 clickForDialog("jb_random"));
+    }
+
+    @Test
+    public void s2ListsItsTwoTriples() throws Exception {
+        select("jcb_mode", 0);
+        assertEquals(2, ((JComboBox<?>) field("jcb_permu")).getItemCount());
+        assertEquals("0", text("jtf_genus"));
+        assertEquals("2", text("jtf_ord"));
+        assertTrue(drawn("dessincan"));
+    }
+
+    @Test
+    public void s4ListsSixtyTriplesByGenusAndShowsTheChosenOne() throws Exception {
+        select("jcb_mode", 1);
+        JComboBox<?> permu = (JComboBox<?>) field("jcb_permu");
+        assertEquals(60, permu.getItemCount());
+        assertEquals("[1, (3 4), (1 4)(2 3), (1 3 2 4), 8]", permu.getItemAt(0).toString());
+        assertEquals("0", text("jtf_genus"));
+        assertEquals("(3 4)", text("jtf_sig0"));
+        assertTrue(drawn("dessincan"));
+        select("jcb_permu", 59);
+        assertEquals("(1 4 2 3)", text("jtf_sig0"));
+        assertEquals("1", text("jtf_genus"));
+        assertTrue(text("jtf_type").contains("T:[4]"));
+        assertEquals(320, ((SimpleJCanvas) field("dessincan")).getImage().getWidth());
+    }
+
+    @Test
+    public void s6ListsTheTriplesOfItsFileOrSaysItIsMissing() throws Exception {
+        select("jcb_mode", 2);
+        assertEquals(8880, ((JComboBox<?>) field("jcb_permu")).getItemCount());
+        assertEquals("0", text("jtf_genus"));
+        assertTrue(drawn("dessincan"));
+        File file = new File("Dessins_8880.txt"), moved = new File("Dessins_8880.txt.moved");
+        assertTrue(file.renameTo(moved));
+        try {
+            select("jcb_mode", 3);
+            JComboBox<?> mode = (JComboBox<?>) field("jcb_mode");
+            List<String> dialog = dialogOf(() -> mode.setSelectedIndex(2));
+            assertEquals(List.of("Missing file!", "The file \"Dessins_8880.txt\" is missing!"), dialog);
+        } finally {
+            assertTrue(moved.renameTo(file));
+        }
     }
 }
