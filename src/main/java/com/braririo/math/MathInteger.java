@@ -729,23 +729,31 @@ public final class MathInteger extends java.lang.Number implements
 				for (MathInteger step = TEN; step.compareTo(limit) == -1; step = step.add(TEN)){
 					MathInteger mi = step.subtract(ONE);
 					if (this.mod(mi).compareTo(ZERO) == 0){
-						res.add(mi);
-						res.add(divide(mi));
+						if (!res.contains(mi))
+							res.add(mi);
+						if (!res.contains(divide(mi)))
+							res.add(divide(mi));
 					}
 					mi = step.subtract(THREE);
 					if (this.mod(mi).compareTo(ZERO) == 0){
-						res.add(mi);
-						res.add(divide(mi));
+						if (!res.contains(mi))
+							res.add(mi);
+						if (!res.contains(divide(mi)))
+							res.add(divide(mi));
 					}
 					mi = step.add(ONE);
 					if (this.mod(mi).compareTo(ZERO) == 0){
-						res.add(mi);
-						res.add(divide(mi));
+						if (!res.contains(mi))
+							res.add(mi);
+						if (!res.contains(divide(mi)))
+							res.add(divide(mi));
 					}
 					mi = step.add(THREE);
 					if (this.mod(mi).compareTo(ZERO) == 0){
-						res.add(mi);
-						res.add(divide(mi));
+						if (!res.contains(mi))
+							res.add(mi);
+						if (!res.contains(divide(mi)))
+							res.add(divide(mi));
 					}
 				}
 			}
