@@ -118,6 +118,10 @@ public class CleanDessinDrawerTest {
     public void customDrawComputesTheTripleAndExportsVC() throws Exception {
         assertTrue(frame.isShowing());
         assertEquals("Clean Dessin Drawer", frame.getTitle());
+        assertEquals(32, frame.getIconImage().getWidth(null));
+        JComboBox<?> mode = (JComboBox<?>) field("jcb_mode");
+        assertEquals("Custom", mode.getItemAt(3));
+        assertEquals(4, mode.getItemCount());
         assertTrue(!drawn("dessincan") && !drawn("polycan"));
         select("jcb_mode", 3);
         type("jtf_sig0", "(1 2 3 4 5 6)");
