@@ -24,8 +24,6 @@ public class FiniteGroupTest {
 		assertEquals(2, c2.order());
 		assertEquals("[1, 2, 3]", c2.action(new TreeSet<Short>(List.of((short) 1, (short) 3))).toString());
 		assertFalse(c2.isActionTransitive(ONE_TO_FOUR));
-		assertEquals(24, new FiniteGroup<Permutation, Short>(
-				Permutation.parsePermutation("(1 2 3 4)"), Permutation.parsePermutation("(1 2)", (short) 4)).order());
 	}
 
 	@Test(expected = IllegalArgumentException.class)

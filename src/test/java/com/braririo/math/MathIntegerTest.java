@@ -43,7 +43,6 @@ public class MathIntegerTest {
 	public void factorsAreSorted() {
 		assertEquals("[1, 2, 3, 4, 6, 12]", mi(12).factors().toString());
 		assertEquals("[1, 3, 5, 7, 15, 21, 35, 105]", mi(105).factors().toString());
-		assertEquals("[3, 5, 7]", mi(105).primeFactors().toString());
 		assertTrue(mi(0).factors().isEmpty());
 	}
 

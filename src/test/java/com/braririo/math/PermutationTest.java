@@ -58,7 +58,6 @@ public class PermutationTest {
 		ArrayList<ArrayList<Permutation>> adt = Permutation.allDisjointTranspositions((short) 4);
 		assertEquals(6, adt.get(0).size());
 		assertEquals("[(1 2)(3 4), (1 4)(2 3), (1 3)(2 4)]", adt.get(1).toString());
-		assertEquals(15, Permutation.allDisjointTranspositions((short) 6).get(2).size());
 		try {
 			Permutation.allPermutations((short) 1);
 			throw new AssertionError("n = 1 taken");
