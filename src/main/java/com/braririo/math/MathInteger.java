@@ -230,6 +230,16 @@ public final class MathInteger extends java.lang.Number implements
 		return value.equals(((MathInteger)x).value);
 	}
 	
+	/**
+	 * Returns the hash code for this MathInteger.
+	 *
+	 * @return hash code for this MathInteger.
+	 */
+	@Override
+	public final int hashCode() {
+		return value.hashCode();
+	}
+	
 	
 	
 	

@@ -226,6 +226,16 @@ public class Permutation implements Comparable<Permutation>, GroupElement<Permut
     } else
       return false;
   }
+
+  /** Returns a hash code of the points the permutation moves, so that equal permutations agree whatever their degree. */
+  @Override
+  public int hashCode() {
+    int h = 0;
+    for (int i = 0; i < p.length; i++)
+      if (p[i] != i + 1)
+        h = 31 * h + p[i];
+    return h;
+  }
   
   /** Returns a string that represents the permutation in the current string mode. */
   @Override

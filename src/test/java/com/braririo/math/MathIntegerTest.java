@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
 
 public class MathIntegerTest {
@@ -17,6 +20,7 @@ public class MathIntegerTest {
 	public void arithmeticGcdLcmAndConversions() {
 		assertEquals(mi(-2), mi(7).add(mi(3)).subtract(mi(12)));
 		assertEquals(mi(7), mi(3).multiply(mi(5)).divide(mi(2)));
+		assertEquals(1, new HashSet<MathInteger>(Arrays.asList(mi(7), mi(3).add(mi(4)))).size());
 		assertEquals(mi(6), mi(12).gcd(mi(-18)));
 		assertEquals(mi(12), mi(-4).lcm(mi(6)));
 		assertEquals("7", mi(7).toMathRational().toString());

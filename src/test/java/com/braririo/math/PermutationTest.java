@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ public class PermutationTest {
 		assertArrayEquals(new Short[] {3, 2}, p.lengthsOfDisjointCycles());
 		assertEquals("()", Permutation.parsePermutation("()", (short) 4).toString());
 		assertTrue(q.isTransposition());
+		assertEquals(1, new HashSet<Permutation>(Arrays.asList(q, Permutation.parsePermutation("(1 4)"))).size());
 		assertFalse(Permutation.parsePermutation("(1 2)(3 4)").isTransposition());
 	}
 
