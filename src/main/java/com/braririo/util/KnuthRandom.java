@@ -43,7 +43,7 @@ public final class KnuthRandom {
     }
 
     private long next() {
-        return (long)(r.nextInt()) << 32 | r.nextInt();
+        return (long)(r.nextInt()) << 32 | (r.nextInt() & 0xffffffffL);
     }
 
     private int next(int n) {
@@ -72,6 +72,9 @@ public final class KnuthRandom {
 
     public void setSeed(long seed) {
         r.setSeed(seed);
+        pos = '\uffff';
+        for (int i=0; i<base.length; i++)
+            base[i] = next();
     }
 
     /**

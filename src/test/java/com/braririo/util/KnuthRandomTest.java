@@ -1,6 +1,7 @@
 package com.braririo.util;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.braririo.math.MathInteger;
@@ -25,6 +26,15 @@ public class KnuthRandomTest {
             assertTrue(b.signum() >= 0 && b.compareTo(BigInteger.TEN) < 0);
             assertTrue(m.compareTo(MathInteger.ZERO) >= 0 && m.compareTo(MathInteger.FIVE) < 0);
         }
+    }
+
+    @Test
+    public void sameSeedGivesTheSameSequence() {
+        KnuthRandom other = new KnuthRandom();
+        r.setSeed(42);
+        other.setSeed(42);
+        for (int i = 0; i < 100; i++)
+            assertEquals(r.nextLong(), other.nextLong());
     }
 
     @Test
