@@ -63,7 +63,8 @@ public final class FrameUtil {
 		int ind = filename.lastIndexOf(".");
 		if (filename.indexOf('\\') >= ind || filename.indexOf('/') >= ind)
 			throw new IllegalArgumentException("File name has no format!   filename: "+ filename);
-		ImageIO.write(image, filename.substring(ind + 1).toLowerCase(), f);
+		if (!ImageIO.write(image, filename.substring(ind + 1).toLowerCase(), f))
+			throw new IllegalArgumentException("No image writer for the format!   filename: "+ filename);
 	}
 	
 	

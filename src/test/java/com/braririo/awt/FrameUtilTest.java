@@ -45,8 +45,14 @@ public class FrameUtilTest {
 		assertEquals((screen.height - 52 - 50) / 2, panel.getY());
 	}
 
-	@Test(expected = IllegalArgumentException.class)
-	public void nameWithoutFormatIsRefused() throws Exception {
-		FrameUtil.writeImage(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), "image");
+	@Test
+	public void nameWithoutOrWithUnknownFormatIsRefused() throws Exception {
+		for (String name : new String[] {"image", new File(folder.getRoot(), "image.xyz").getPath()}) {
+			try {
+				FrameUtil.writeImage(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), name);
+				throw new AssertionError(name + " taken");
+			} catch (IllegalArgumentException expected) {
+			}
+		}
 	}
 }
