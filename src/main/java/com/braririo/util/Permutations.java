@@ -233,6 +233,7 @@ public final class Permutations {
         if (n == 0 || n == 1 && p[0] - e == 0)
             return MathInteger.ZERO;
         if (e != 0) {
+            p = p.clone();
             for (i = 0; i < n; i++) p[i] = p[i] - e;
         }
         if (checking) {

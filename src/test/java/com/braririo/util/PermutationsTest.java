@@ -20,6 +20,7 @@ public class PermutationsTest {
                 assertEquals(table[k][j], p[j]);
             }
             assertEquals(k, Permutations.permutationInvert(p, 1).intValue());
+            assertArrayEquals(Permutations.permutation(4, MathInteger.valueOf(k), 1), p);
             p = Permutations.permutation(elements, MathInteger.valueOf(k));
             assertEquals(k, Permutations.permutationInvert(p, elements).intValue());
         }
