@@ -57,7 +57,7 @@ public class CleanDessinDrawer extends JFrame {
     private SimpleJCanvas dessincan = new SimpleJCanvas(400, 400);
 
     static {
-        Permutation.stringMode(1);
+        Permutation.stringMode(Permutation.STRINGMODE_DEFAULT_CYCLES);
     }
 
     public CleanDessinDrawer() {

@@ -425,7 +425,7 @@ public class Permutation implements Comparable<Permutation>, GroupElement<Permut
 
   /** Sets the output string (toString()) method to give using the specified style. */
   public static void stringMode(int stringMode) {
-    if (stringMode >= 0 && stringMode <= 4)
+    if (stringMode >= STRINGMODE_DEFAULT && stringMode <= STRINGMODE_LATEX_MATRIX)
       Permutation.stringMode = stringMode;
     else
       throw new IllegalArgumentException("Illegal string mode!");
