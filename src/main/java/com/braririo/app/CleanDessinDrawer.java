@@ -343,9 +343,8 @@ public class CleanDessinDrawer extends JFrame {
                             pa[i] = (short) sig0a[i];
                         }
                         Permutation sig0 = new Permutation(pa);
-                        pa = new short[n];
                         StringBuffer sb = new StringBuffer();
-                        for (int i = 0; i < pa.length; i += 2) {
+                        for (int i = 0; i < n; i += 2) {
                             sb.append("(").append(sig1a[i]).append(" ").append(sig1a[i + 1]).append(")");
                         }
                         Permutation sig1 = Permutation.parsePermutation(sb.toString(), n);
@@ -425,7 +424,7 @@ public class CleanDessinDrawer extends JFrame {
         jpm.add(new JLabel());
         jd.getContentPane().add(jpm);
         jd.pack();
-        jd.setSize(Math.max((int) jd.getWidth() + 40, 320), (int) jd.getHeight());
+        jd.setSize(Math.max(jd.getWidth() + 40, 320), jd.getHeight());
         FrameUtil.center(jd);
         jd.setVisible(true);
     }
