@@ -60,8 +60,7 @@ public class Dessins {
 					ord.add(group.order());
 				}
 			}
-		Object [] r = new Object [] {res, ord};
-		return r;
+		return new Object [] {res, ord};
 	}
 	
 	
@@ -188,9 +187,8 @@ public class Dessins {
 		} else {
 			double phi = 2.0*Math.PI/m;
 			double phi0 = 2.0*Math.PI*k/n;
-			int x1 = x+r, y1 = y, x2, y2;
-			x1 = x + (int)Math.round(Math.cos(phi0)*r);
-			y1 = y - (int)Math.round(Math.sin(phi0)*r);
+			int x1 = x + (int)Math.round(Math.cos(phi0)*r), x2;
+			int y1 = y - (int)Math.round(Math.sin(phi0)*r), y2;
 			for (int i=0 ; i<=m ; i++) {
 				x2 = x + (int)Math.round(Math.cos(phi*(i+1)+phi0)*r);
 				y2 = y - (int)Math.round(Math.sin(phi*(i+1)+phi0)*r);
