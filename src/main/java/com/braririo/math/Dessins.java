@@ -289,8 +289,8 @@ public class Dessins {
 	
 	
 	private static void drawDessin_g1_4 (Graphics g) {
-		final Image dessin_t4 = FrameUtil.readImage("torus.png");
-		g.drawImage(dessin_t4, 0, 0, null);
+		final Image torus = FrameUtil.readImage("torus.png");
+		g.drawImage(torus, 0, 0, null);
 		g.setColor(Color.GRAY);
 		g.drawArc(148, 161, 16, 79, 270, 180);
 		g.drawArc(149, 161, 16, 79, 270, 180);
